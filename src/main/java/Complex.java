@@ -40,8 +40,8 @@ public class Complex {
             s = "-";
         }
         // The imaginary sign comes first, then "j", then the magnitude, so (1,-2) prints as
-        // "1.0-j2.0"; setValue does not read this layout back, since a 'j' before the digits still
-        // lands in the part just started.
+        // "1.0-j2.0"; setValue reads this layout back, since a 'j' before the digits still lands
+        // in the part just started.
         return (String.valueOf(real) + s + "j" + String.valueOf(Math.abs(imag)));
     }
 
@@ -73,7 +73,8 @@ public class Complex {
                     // A sign only starts a new part once a digit has been seen, so a leading sign
                     // or an exponent sign right after 'e' (as in "1e-3") stays in the current
                     // part.
-                    if (state != 0) {
+                    if ((state != 0) && (in_s.charAt(ns - 1) != 'e')
+                            && (in_s.charAt(ns - 1) != 'E')) {
                         state = 0;
                         idx++;
                         // A third signed number stops the scan; anything after it is ignored.
@@ -156,11 +157,15 @@ public class Complex {
 
     public Complex sqrt() {
         Complex z = new Complex();
-        // Principal root with a non-negative real part. For a negative real input with zero imag,
-        // z.real is 0 and imag/0 gives NaN, so sqrt(-4+0j) does not yield 2j.
+        // Principal root with a non-negative real part. z.real is 0 only on the negative real axis
+        // or at zero, where the root is purely imaginary.
         z.real = Math.sqrt((real / (double) 2)
                 + (Math.sqrt((real * real) + (imag * imag)) / (double) 2));
-        z.imag = imag / ((double) 2 * z.real);
+        if (z.real == 0) {
+            z.imag = Math.copySign(Math.sqrt(-real), imag);
+        } else {
+            z.imag = imag / ((double) 2 * z.real);
+        }
         return z;
     }
 

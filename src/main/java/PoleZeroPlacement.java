@@ -91,7 +91,9 @@ public class PoleZeroPlacement extends Panel
             if (i >= 0) {
                 int type = ((PZ) pzArray.elementAt(i)).type;
                 pzArray.removeElementAt(i);  // Just delete ...
-                replot(type);
+                if (respPlot != null) {
+                    replot(type);
+                }
             }
         }
         repaint();
@@ -142,8 +144,8 @@ public class PoleZeroPlacement extends Panel
         temp.y = y;
         temp.type = type;
         pzArray.addElement(temp);
-        // Only replots once a Response is attached; menu delete and drag call replot without this
-        // check.
+        // Only replots once a Response is attached, as menu delete does; drag checks
+        // plotWhileDragging.
         if (respPlot != null) {
             replot(type);
         }
