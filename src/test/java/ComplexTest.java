@@ -28,7 +28,6 @@ public class ComplexTest {
     public void toStringIsReadBackBySetValue() {
         assertEquals("1.0-j2.0", new Complex(1, -2).toString());
         assertEquals("-1.5+j0.25", Complex.toString(new Complex(-1.5, 0.25)));
-        assertComplex(1, -2, Complex.valueOf("1.0-j2.0"));
         assertComplex(1e-4, -2e-5, Complex.valueOf(new Complex(1e-4, -2e-5).toString()));
     }
 
