@@ -100,11 +100,11 @@ public class PoleZeroPlacement extends Panel
     }
 
     public ComplexArray getZeros() {
-        return getPZ((int) 0);
+        return getPZ(0);
     }
 
     public ComplexArray getPoles() {
-        return getPZ((int) 1);
+        return getPZ(1);
     }
 
     /**
@@ -130,11 +130,11 @@ public class PoleZeroPlacement extends Panel
     }
 
     public void addZero(double x, double y) {
-        addPZ(x, y, (int) 0);
+        addPZ(x, y, 0);
     }
 
     public void addPole(double x, double y) {
-        addPZ(x, y, (int) 1);
+        addPZ(x, y, 1);
     }
 
     public void addPZ(double x, double y, int type) {
@@ -182,7 +182,7 @@ public class PoleZeroPlacement extends Panel
         xcursor = e.getX();
         ycursor = e.getY();
         // The popup is offset 5 pixels so its corner sits just under the pointer.
-        menu.show(this, (int) e.getX() - 5, (int) e.getY() - 5);
+        menu.show(this, e.getX() - 5, e.getY() - 5);
     }
 
     public void mousePressed(MouseEvent e) {
@@ -222,10 +222,10 @@ public class PoleZeroPlacement extends Panel
      * Only the list of the changed type is rebuilt before recalculating.
      */
     private void replot(int type) {
-        if (type == (int) 0) {
+        if (type == 0) {
             respPlot.setZeros(getZeros());
         }
-        if (type == (int) 1) {
+        if (type == 1) {
             respPlot.setPoles(getPoles());
         }
         respPlot.calculate();
@@ -270,20 +270,20 @@ public class PoleZeroPlacement extends Panel
         int x = (int) (tmp.x * radius) + xorigin - dim;
         int y = (int) -(tmp.y * radius) + yorigin - dim;
 
-        if (tmp.type == (int) 0) {
+        if (tmp.type == 0) {
             g.drawOval(x, y, dim2, dim2);
         }
-        if (tmp.type == (int) 1) {
+        if (tmp.type == 1) {
             g.drawLine(x, y, x + dim2, y + dim2);
             g.drawLine(x, y + dim2, x + dim2, y);
         }
         if (tmp.conj) {
             // Without the negation this is the mirror point below the real axis.
             int y2 = (int) (tmp.y * radius) + yorigin - dim;
-            if (tmp.type == (int) 0) {
+            if (tmp.type == 0) {
                 g.drawOval(x, y2, dim2, dim2);
             }
-            if (tmp.type == (int) 1) {
+            if (tmp.type == 1) {
                 g.drawLine(x, y2, x + dim2, y2 + dim2);
                 g.drawLine(x, y2 + dim2, x + dim2, y2);
             }
