@@ -37,11 +37,11 @@ public class PoleZeroPlacement extends Panel
 
         double x;
         double y;
+        int type;  // 0 = zero, 1 = pole
         /**
          * Every entry starts with conj true, so points are always added, listed and drawn as
          * conjugate pairs.
          */
-        int type;  // 0 = zero, 1 = pole
         boolean conj = true;
     }
     boolean plotWhileDragging = false;
