@@ -18,11 +18,11 @@ public class Response extends Panel {
     double points[] = {2.3, 6.7, 4.5};
     double ymax = 6.7;
     int npoints = 100;
+    double pi = Math.PI;
     /**
      * Spans 0 to pi, the upper half of the unit circle, since conjugate pairs make the lower half
      * a mirror.
      */
-    double pi = 3.14159265358979323846;
     double maxtheta = pi;
 
     public Response() {
