@@ -51,7 +51,7 @@ public class Complex {
      * real value.
      */
     public void setValue(String in_s) {
-        int state, end, idx;
+        int state, idx;
         int[] imagFlag = new int[2];
         String subString[] = new String[2];
 
